@@ -1,0 +1,86 @@
+package lordaro.impl.clojure.lang;
+
+import clojure.lang.IFn;
+import clojure.lang.IMeta;
+import clojure.lang.IObj;
+import clojure.lang.Symbol;
+
+import java.util.Map;
+
+import sci.impl.types.IReified;
+
+/**
+ * Implements clojure.lang.Indexed by forwarding nth and count to functions held in the methods
+ * map.
+ */
+public class Indexed implements clojure.lang.Indexed, IReified, IMeta, IObj {
+  private Map _methods;
+  private Object _interfaces;
+  private Object _protocols;
+
+  public Indexed() {
+  }
+  public Indexed(Map methods_, Object interfaces_, Object protocols_) {
+    _methods = methods_;
+    _interfaces = interfaces_;
+    _protocols = protocols_;
+  }
+
+  private clojure.lang.IPersistentMap _meta;
+
+  public final clojure.lang.IPersistentMap meta() {
+    return _meta;
+  }
+
+  /**
+   * Metadata is written in place and shared by all references to this instance.
+   */
+  public final IObj withMeta(final clojure.lang.IPersistentMap meta_) {
+    _meta = meta_;
+    return this;
+  }
+
+  public final Object getInterfaces() {
+    return _interfaces;
+  }
+  public final Object getMethods() {
+    return _methods;
+  }
+  public final Object getProtocols() {
+    return _protocols;
+  }
+
+
+
+   public Object nth(int index, java.lang.Object notFound){
+    final Symbol _sym = _sym_nth;
+    // Both nth arities share the "nth" symbol, so the stored function must handle two and three
+    // arguments.
+    final IFn f = (IFn)_methods.get(_sym);
+    // The int index is boxed when passed to invoke.
+    if(f != null)
+        return f.invoke(this, index, notFound);
+    throw new UnsupportedOperationException("No implementation of method found: nth [:int java.lang.Object java.lang.Object]");
+   }
+
+   public Object nth(int index){
+    final Symbol _sym = _sym_nth;
+    final IFn f = (IFn)_methods.get(_sym);
+    if(f != null)
+        return f.invoke(this, index);
+    throw new UnsupportedOperationException("No implementation of method found: nth [:int java.lang.Object]");
+   }
+
+   public int count(){
+    final Symbol _sym = _sym_count;
+    final IFn f = (IFn)_methods.get(_sym);
+    // The result is cast to int, so the stored count function must return an Integer; any other
+    // type fails with ClassCastException.
+    if(f != null)
+        return (int)f.invoke(this);
+    throw new UnsupportedOperationException("No implementation of method found: count [:int]");
+   }
+
+  private static Symbol _sym_nth = (Symbol) Symbol.intern(null,"nth");
+  private static Symbol _sym_count = (Symbol) Symbol.intern(null,"count");
+}

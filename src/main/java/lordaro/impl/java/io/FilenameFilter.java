@@ -1,0 +1,65 @@
+package lordaro.impl.java.io;
+
+import clojure.lang.IFn;
+import clojure.lang.IMeta;
+import clojure.lang.IObj;
+import clojure.lang.Symbol;
+
+import java.util.Map;
+
+import sci.impl.types.IReified;
+
+/**
+ * Implements java.io.FilenameFilter by forwarding accept, with the directory and name, to the
+ * function stored under "accept".
+ */
+public class FilenameFilter implements java.io.FilenameFilter, IReified, IMeta, IObj {
+  private Map _methods;
+  private Object _interfaces;
+  private Object _protocols;
+
+  public FilenameFilter() {
+  }
+  public FilenameFilter(Map methods_, Object interfaces_, Object protocols_) {
+    _methods = methods_;
+    _interfaces = interfaces_;
+    _protocols = protocols_;
+  }
+
+  private clojure.lang.IPersistentMap _meta;
+
+  public final clojure.lang.IPersistentMap meta() {
+    return _meta;
+  }
+
+  /**
+   * Mutates metadata in place and returns this.
+   */
+  public final IObj withMeta(final clojure.lang.IPersistentMap meta_) {
+    _meta = meta_;
+    return this;
+  }
+
+  public final Object getInterfaces() {
+    return _interfaces;
+  }
+  public final Object getMethods() {
+    return _methods;
+  }
+  public final Object getProtocols() {
+    return _protocols;
+  }
+
+
+
+   public boolean accept(java.io.File dir ,java.lang.String name){
+    final Symbol _sym = _sym_accept;
+    final IFn f = (IFn)_methods.get(_sym);
+    if(f != null)
+        return (boolean)f.invoke(this, dir ,name);
+    // A missing "accept" entry makes every call throw.
+    throw new UnsupportedOperationException("No implementation of method found: accept [java.io.File java.lang.String :boolean]");
+   }
+
+  private static Symbol _sym_accept = (Symbol) Symbol.intern(null,"accept");
+}
