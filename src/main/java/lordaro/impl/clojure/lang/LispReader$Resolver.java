@@ -13,7 +13,7 @@ import sci.impl.types.IReified;
  * Implements clojure.lang.LispReader$Resolver; each of the four resolver methods dispatches to its
  * own entry in the methods map.
  */
-public class LispReader$Resolver implements clojure.lang.LispReader$Resolver, IReified, IMeta, IObj {
+public class LispReader$Resolver implements clojure.lang.LispReader.Resolver, IReified, IMeta, IObj {
   private Map _methods;
   private Object _interfaces;
   private Object _protocols;
