@@ -126,6 +126,7 @@ class JavaInterfacesTest {
     assertEquals(eval("[:k 2]"), ((IFn) eval("(juxt key val)")).invoke(entry));
     Set<Object> set = new HashSet<>(List.of(entry));
     assertTrue(set.contains(entry));
+    assertEquals(7, set.hashCode());
     Comparator reverse = Comparator.reverseOrder();
     assertSame(reverse, entry.comparingByKey(reverse));
     assertSame(eval("compare"), entry.comparingByKey());
