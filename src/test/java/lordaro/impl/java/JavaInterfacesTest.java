@@ -60,7 +60,7 @@ class JavaInterfacesTest {
   @Test
   void comparableServesSorting() {
     assertEquals(eval("[1 2 3]"), eval("(let [mk (fn [n] (with-meta (lordaro.impl.java.lang.Comparable."
-        + " {'compareTo (fn [this o] (int (compare (:n (meta this)) (:n (meta o)))))} nil nil) {:n n}))]"
+        + " {'compareTo (fn [this o] (- (:n (meta this)) (:n (meta o))))} nil nil) {:n n}))]"
         + " (mapv (comp :n meta) (sort (map mk [3 1 2]))))"));
   }
 
@@ -119,7 +119,7 @@ class JavaInterfacesTest {
   void mapEntryServesMapsSetsAndComparators() {
     Map$Entry entry = (Map$Entry) eval("(let [v (atom 1)] (lordaro.impl.java.util.Map$Entry."
         + " {'getKey (fn [_] :k) 'getValue (fn [_] @v) 'setValue (fn [_ x] (let [old @v] (reset! v x) old))"
-        + " 'equals (fn [_ o] (= :k (key o))) 'hashCode (fn [_] (int 7))"
+        + " 'equals (fn [_ o] (= :k (key o))) 'hashCode (fn [_] 7)"
         + " 'comparingByKey (fn ([_] compare) ([_ c] c))} nil nil))");
     assertEquals(eval("{:k 1}"), ((IFn) eval("#(conj {} %)")).invoke(entry));
     assertEquals(1L, entry.setValue(2L));

@@ -74,10 +74,9 @@ public class Indexed implements clojure.lang.Indexed, IReified, IMeta, IObj {
    public int count(){
     final Symbol _sym = _sym_count;
     final IFn f = (IFn)_methods.get(_sym);
-    // The result is cast to int, so the stored count function must return an Integer; any other
-    // type fails with ClassCastException.
+    // The result may be any Number (a Long from the runtime); it is narrowed to int.
     if(f != null)
-        return (int)f.invoke(this);
+        return ((Number)f.invoke(this)).intValue();
     throw new UnsupportedOperationException("No implementation of method found: count [:int]");
    }
 

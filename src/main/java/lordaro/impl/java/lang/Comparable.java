@@ -51,9 +51,8 @@ public class Comparable implements java.lang.Comparable, IReified, IMeta, IObj {
     public int compareTo(Object other) { 
         IFn fn = (IFn)this._methods.get(_sym_compareTo);
         if(fn != null){ 
-            // The function must return a java.lang.Integer; a Long result fails this cast with
-            // ClassCastException.
-            return (Integer)fn.invoke(this, other);
+            // The result may be any Number (a Long from the runtime); it is narrowed to int.
+            return ((Number)fn.invoke(this, other)).intValue();
         }
         throw new UnsupportedOperationException("No implementation of method found: compareTo [java.lang.Object :int]");
     }

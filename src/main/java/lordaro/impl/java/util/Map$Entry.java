@@ -71,9 +71,8 @@ public class Map$Entry implements Map.Entry, IReified, IMeta, IObj {
     public int hashCode() { 
         IFn fn = (IFn)this._methods.get(_sym_hashCode);
         if(fn != null){ 
-            // The result must be a java.lang.Integer; a Long result fails this cast with
-            // ClassCastException.
-            return (Integer)fn.invoke(this);
+            // The result may be any Number (a Long from the runtime); it is narrowed to int.
+            return ((Number)fn.invoke(this)).intValue();
         }
         throw new UnsupportedOperationException("No implementation of method found: hashCode [:int]");
     }

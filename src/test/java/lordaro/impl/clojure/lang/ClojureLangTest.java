@@ -23,7 +23,7 @@ class ClojureLangTest {
   @Test
   void indexedServesNthAndCount() {
     assertEquals(eval("[:b :none 3]"), eval("(let [v [:a :b :c] i (lordaro.impl.clojure.lang.Indexed."
-        + " {'nth (fn ([_ n] (v n)) ([_ n nf] (get v n nf))) 'count (fn [_] (int (count v)))} nil nil)]"
+        + " {'nth (fn ([_ n] (v n)) ([_ n nf] (get v n nf))) 'count (fn [_] 3)} nil nil)]"
         + " [(nth i 1) (nth i 5 :none) (long (count i))])"));
   }
 
