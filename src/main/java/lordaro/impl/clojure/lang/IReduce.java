@@ -76,5 +76,5 @@ public class IReduce implements clojure.lang.IReduce, IReified, IMeta, IObj {
    * Interned once per class; lookups rely on Symbol equality with the keys placed in the methods
    * map.
    */
-  private static Symbol _sym_reduce = (Symbol) Symbol.intern(null,"reduce");
+  private static Symbol _sym_reduce = Symbol.intern(null,"reduce");
 }

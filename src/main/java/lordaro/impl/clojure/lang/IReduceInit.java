@@ -63,5 +63,5 @@ public class IReduceInit implements clojure.lang.IReduceInit, IReified, IMeta, I
     throw new UnsupportedOperationException("No implementation of method found: reduce [clojure.lang.IFn java.lang.Object java.lang.Object]");
    }
 
-  private static Symbol _sym_reduce = (Symbol) Symbol.intern(null,"reduce");
+  private static Symbol _sym_reduce = Symbol.intern(null,"reduce");
 }

@@ -80,6 +80,6 @@ public class Indexed implements clojure.lang.Indexed, IReified, IMeta, IObj {
     throw new UnsupportedOperationException("No implementation of method found: count [:int]");
    }
 
-  private static Symbol _sym_nth = (Symbol) Symbol.intern(null,"nth");
-  private static Symbol _sym_count = (Symbol) Symbol.intern(null,"count");
+  private static Symbol _sym_nth = Symbol.intern(null,"nth");
+  private static Symbol _sym_count = Symbol.intern(null,"count");
 }

@@ -95,8 +95,8 @@ public class LispReader$Resolver implements clojure.lang.LispReader.Resolver, IR
    * Map keys must be unqualified symbols with these exact names, since interning passes a null
    * namespace.
    */
-  private static Symbol _sym_resolveClass = (Symbol) Symbol.intern(null,"resolveClass");
-  private static Symbol _sym_resolveVar = (Symbol) Symbol.intern(null,"resolveVar");
-  private static Symbol _sym_currentNS = (Symbol) Symbol.intern(null,"currentNS");
-  private static Symbol _sym_resolveAlias = (Symbol) Symbol.intern(null,"resolveAlias");
+  private static Symbol _sym_resolveClass = Symbol.intern(null,"resolveClass");
+  private static Symbol _sym_resolveVar = Symbol.intern(null,"resolveVar");
+  private static Symbol _sym_currentNS = Symbol.intern(null,"currentNS");
+  private static Symbol _sym_resolveAlias = Symbol.intern(null,"resolveAlias");
 }

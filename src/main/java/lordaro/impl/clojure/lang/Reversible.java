@@ -62,5 +62,5 @@ public class Reversible implements clojure.lang.Reversible, IReified, IMeta, IOb
     throw new UnsupportedOperationException("No implementation of method found: rseq [clojure.lang.ISeq]");
    }
 
-  private static Symbol _sym_rseq = (Symbol) Symbol.intern(null,"rseq");
+  private static Symbol _sym_rseq = Symbol.intern(null,"rseq");
 }

@@ -62,5 +62,5 @@ public class Seqable implements clojure.lang.Seqable, IReified, IMeta, IObj {
     throw new UnsupportedOperationException("No implementation of method found: seq [clojure.lang.ISeq]");
    }
 
-  private static Symbol _sym_seq = (Symbol) Symbol.intern(null,"seq");
+  private static Symbol _sym_seq = Symbol.intern(null,"seq");
 }

@@ -60,5 +60,5 @@ public class FileFilter implements java.io.FileFilter, IReified, IMeta, IObj {
     throw new UnsupportedOperationException("No implementation of method found: accept [java.io.File :boolean]");
    }
 
-  private static Symbol _sym_accept = (Symbol) Symbol.intern(null,"accept");
+  private static Symbol _sym_accept = Symbol.intern(null,"accept");
 }

@@ -61,5 +61,5 @@ public class FilenameFilter implements java.io.FilenameFilter, IReified, IMeta, 
     throw new UnsupportedOperationException("No implementation of method found: accept [java.io.File java.lang.String :boolean]");
    }
 
-  private static Symbol _sym_accept = (Symbol) Symbol.intern(null,"accept");
+  private static Symbol _sym_accept = Symbol.intern(null,"accept");
 }
