@@ -54,10 +54,9 @@ public class IReduce implements clojure.lang.IReduce, IReified, IMeta, IObj {
 
 
    public Object reduce(clojure.lang.IFn reducer){
-    final Symbol _sym = _sym_reduce;
     // Both reduce arities look up the same "reduce" symbol, so one function in the map must accept
     // both two and three arguments.
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_reduce);
     if(f != null)
         return f.invoke(this, reducer);
     // A missing entry surfaces as UnsupportedOperationException at call time, not at construction.
@@ -65,8 +64,7 @@ public class IReduce implements clojure.lang.IReduce, IReified, IMeta, IObj {
    }
 
    public Object reduce(clojure.lang.IFn reducer ,java.lang.Object start){
-    final Symbol _sym = _sym_reduce;
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_reduce);
     if(f != null)
         return f.invoke(this, reducer ,start);
     throw new UnsupportedOperationException("No implementation of method found: reduce [clojure.lang.IFn java.lang.Object java.lang.Object]");

@@ -53,8 +53,7 @@ public class IReduceInit implements clojure.lang.IReduceInit, IReified, IMeta, I
 
 
    public Object reduce(clojure.lang.IFn reducer ,java.lang.Object start){
-    final Symbol _sym = _sym_reduce;
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_reduce);
     // The instance itself is passed as the first argument, so the stored function receives this
     // object as its receiver.
     if(f != null)

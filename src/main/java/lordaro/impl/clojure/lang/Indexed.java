@@ -53,10 +53,9 @@ public class Indexed implements clojure.lang.Indexed, IReified, IMeta, IObj {
 
 
    public Object nth(int index, java.lang.Object notFound){
-    final Symbol _sym = _sym_nth;
     // Both nth arities share the "nth" symbol, so the stored function must handle two and three
     // arguments.
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_nth);
     // The int index is boxed when passed to invoke.
     if(f != null)
         return f.invoke(this, index, notFound);
@@ -64,16 +63,14 @@ public class Indexed implements clojure.lang.Indexed, IReified, IMeta, IObj {
    }
 
    public Object nth(int index){
-    final Symbol _sym = _sym_nth;
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_nth);
     if(f != null)
         return f.invoke(this, index);
     throw new UnsupportedOperationException("No implementation of method found: nth [:int java.lang.Object]");
    }
 
    public int count(){
-    final Symbol _sym = _sym_count;
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_count);
     // The result may be any Number (a Long from the runtime); it is narrowed to int.
     if(f != null)
         return ((Number)f.invoke(this)).intValue();

@@ -53,8 +53,7 @@ public class LispReader$Resolver implements clojure.lang.LispReader.Resolver, IR
 
 
    public Symbol resolveClass(Symbol sym){
-    final Symbol _sym = _sym_resolveClass;
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_resolveClass);
     // The returned value is cast to Symbol, so a stored function returning anything else but null
     // throws ClassCastException.
     if(f != null)
@@ -63,8 +62,7 @@ public class LispReader$Resolver implements clojure.lang.LispReader.Resolver, IR
    }
 
    public Symbol resolveVar(Symbol sym){
-    final Symbol _sym = _sym_resolveVar;
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_resolveVar);
     if(f != null)
         return (Symbol)f.invoke(this, sym);
     throw new UnsupportedOperationException("No implementation of method found: resolveVar [clojure.lang.Symbol clojure.lang.Symbol]");
@@ -74,8 +72,7 @@ public class LispReader$Resolver implements clojure.lang.LispReader.Resolver, IR
     * Takes no argument; the stored function receives only this instance.
     */
    public Symbol currentNS(){
-    final Symbol _sym = _sym_currentNS;
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_currentNS);
     if(f != null)
         return (Symbol)f.invoke(this);
     // If an entry is absent, only that method throws; the other resolver methods still work when
@@ -84,8 +81,7 @@ public class LispReader$Resolver implements clojure.lang.LispReader.Resolver, IR
    }
 
    public Symbol resolveAlias(Symbol sym){
-    final Symbol _sym = _sym_resolveAlias;
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_resolveAlias);
     if(f != null)
         return (Symbol)f.invoke(this, sym);
     throw new UnsupportedOperationException("No implementation of method found: resolveAlias [clojure.lang.Symbol clojure.lang.Symbol]");

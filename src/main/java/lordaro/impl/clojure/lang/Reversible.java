@@ -53,8 +53,7 @@ public class Reversible implements clojure.lang.Reversible, IReified, IMeta, IOb
 
 
    public ISeq rseq(){
-    final Symbol _sym = _sym_rseq;
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_rseq);
     // The result is cast to ISeq, so the stored function must return an ISeq or null.
     if(f != null)
         return (ISeq)f.invoke(this);

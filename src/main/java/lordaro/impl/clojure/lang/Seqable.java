@@ -54,8 +54,7 @@ public class Seqable implements clojure.lang.Seqable, IReified, IMeta, IObj {
 
 
    public ISeq seq(){
-    final Symbol _sym = _sym_seq;
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_seq);
     if(f != null)
         return (ISeq)f.invoke(this);
     // A missing entry throws, so this object cannot be used as a sequence without it.

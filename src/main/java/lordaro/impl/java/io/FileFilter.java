@@ -52,8 +52,7 @@ public class FileFilter implements java.io.FileFilter, IReified, IMeta, IObj {
 
 
    public boolean accept(java.io.File file){
-    final Symbol _sym = _sym_accept;
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_accept);
     if(f != null)
         return (boolean)f.invoke(this, file);
     // Without an "accept" entry every file check throws.

@@ -53,8 +53,7 @@ public class FilenameFilter implements java.io.FilenameFilter, IReified, IMeta, 
 
 
    public boolean accept(java.io.File dir ,java.lang.String name){
-    final Symbol _sym = _sym_accept;
-    final IFn f = (IFn)_methods.get(_sym);
+    final IFn f = (IFn)_methods.get(_sym_accept);
     if(f != null)
         return (boolean)f.invoke(this, dir ,name);
     // A missing "accept" entry makes every call throw.
